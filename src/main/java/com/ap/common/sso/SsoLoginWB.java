@@ -191,8 +191,8 @@ public class SsoLoginWB extends UFOBaseWB {
 							updateLoginSession(info);
 							infoEntity.isLogin = true;
 
+							info.put("cstmId", entity.mst.cstmId);
 							if(newJoinFl) {
-								info.put("cstmId", entity.mst.cstmId);
 								info.put("siteCd", infoEntity.siteCd);
 
 								int resCnt = dao.insertSiteMember(info);
@@ -252,8 +252,8 @@ public class SsoLoginWB extends UFOBaseWB {
 							infoEntity.mst = entity.mst;
 							infoEntity.isLogin = true;
 
+							info.put("cstmId", entity.mst.cstmId);
 							if(newJoinFl) {
-								info.put("cstmId", entity.mst.cstmId);
 								info.put("siteCd", infoEntity.siteCd);
 
 								int resCnt = dao.insertSiteMember(info);
