@@ -997,9 +997,12 @@ public class SsoLoginDAO extends UFOBaseDAO{
 			// 쿼리 실행
 			cstmt.executeQuery();
 			// Out parameters can only be read after execution. getInt returns 0 when parameter 2
-			// is SQL NULL.
+			// is SQL NULL. A message in parameter 3 reports that the procedure failed.
 			deleteCNT = (int)cstmt.getInt(2);
 			errMsg	  = (String)cstmt.getString(3);
+			if (errMsg != null && !"".equals(errMsg.trim())) {
+				throw new SQLException(errMsg);
+			}
 		} catch(SQLException sqlEx){
 			throw new UFOException(this.getClass().getName(), "SQL-0100", "[DAO]SsoLoginDAO.deleteLoginSessionProc", sqlEx);					
 		} catch(Exception etcEx){
@@ -1115,7 +1118,10 @@ public class SsoLoginDAO extends UFOBaseDAO{
 		strSql.append("\n").append("\t\t, TA.secPswd1\t\t\t\t\t\t");
 		strSql.append("\n").append("\tFROM KCTR01MT_DAMO TA                \t\t");
 		// WHERE 1 = 1 lets every optional condition below start with AND, whichever of them are
-		// present. With neither key given, the query has no other filter and selects every row.
+		// present. With neither key given there is no member to match.
+		if( info.isSpace( "cstmId" ) && ( info.isSpace( "reslNo1" ) || info.isSpace( "reslNo2" ) ) ) {
+			return null;
+		}
 		strSql.append("\n").append("\tWHERE 1 = 1                                 ");
 
 		//고객ID 조회
@@ -1846,8 +1852,10 @@ public class SsoLoginDAO extends UFOBaseDAO{
 		strSql.append("\n\tFROM KCTR01MT_DAMO TA                				");
 		
 		// WHERE 1 = 1 lets each optional filter be appended with AND. If cstmId is blank and
-		// either resident number part is blank, no filter is added and every row of KCTR01MT_DAMO
-		// is read.
+		// either resident number part is blank, there is no member to match.
+		if (info.isSpace("cstmId") && (info.isSpace("reslNo1") || info.isSpace("reslNo2"))) {
+			return null;
+		}
 		strSql.append("\n\tWHERE 1 = 1                                 	");
 
 

@@ -572,6 +572,7 @@ public class SsoLoginWB extends UFOBaseWB {
 			}
 		} catch (Exception e) {
 			rollback();
+			result.put("RESULT", false);
 			e.printStackTrace();
 		} finally {
 			closeConnection();

@@ -92,6 +92,9 @@ class SsoLoginDAOTest extends SsoDbTest {
 		byResidentNo.put("reslNo2", "1234567");
 		assertNull(dao.selectMember(byResidentNo));
 		assertNull(dao.selectMemberOld(byResidentNo));
+		byResidentNo.remove("reslNo2");
+		assertNull(dao.selectMember(byResidentNo));
+		assertNull(dao.selectMemberOld(new UFORequest()));
 
 		UFORequest byId = new UFORequest();
 		byId.put("cstmId", "hong");
