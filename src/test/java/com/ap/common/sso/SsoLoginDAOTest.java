@@ -11,7 +11,7 @@ import com.ufo.member.entity.SiteMemberEntity;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13-17: the public calls of SsoLoginDAO that SsoLoginWB doesn't reach. */
+/** The public calls of SsoLoginDAO that SsoLoginWB doesn't reach. */
 class SsoLoginDAOTest extends SsoDbTest {
 
 	SsoLoginDAO dao;
@@ -32,7 +32,7 @@ class SsoLoginDAOTest extends SsoDbTest {
 	}
 
 	@Test
-	void job13_sessionAndMemberForSite() throws Exception {
+	void sessionAndMemberForSite() throws Exception {
 		for (SsoLoginEntity found : new SsoLoginEntity[] {dao.getLoginSessionInfo("key-1", SITE), dao.getLoginSessionInfoOld("key-1", SITE)}) {
 			assertEquals("key-1", found.sessionKey);
 			assertEquals(SITE, found.siteCd);
@@ -52,7 +52,7 @@ class SsoLoginDAOTest extends SsoDbTest {
 	}
 
 	@Test
-	void job14_memberBySessionKeyAndIp() throws Exception {
+	void memberBySessionKeyAndIp() throws Exception {
 		assertEquals("hong", dao.getLoginSession(entity(SITE), IP).cstmId);
 		assertEquals("1234567", dao.getLoginSessionOld(entity(SITE), IP).reslNo2);
 		assertNull(dao.getLoginSession(entity(SITE), "10.0.0.8"));
@@ -63,7 +63,7 @@ class SsoLoginDAOTest extends SsoDbTest {
 	}
 
 	@Test
-	void job15_memberBySessionKeyAndSecondPassword() throws Exception {
+	void memberBySessionKeyAndSecondPassword() throws Exception {
 		assertEquals("hong", dao.getLoginSessionPass(entity(SITE)).mst.cstmId);
 		assertEquals("1234567", dao.getLoginSessionPassOld(entity(SITE)).mst.reslNo2);
 
@@ -74,7 +74,7 @@ class SsoLoginDAOTest extends SsoDbTest {
 	}
 
 	@Test
-	void job16_memberLookups() throws Exception {
+	void memberLookups() throws Exception {
 		MemberMstEntity info = dao.getMemberInfo("hong", SITE);
 		assertEquals("1234567", info.reslNo2);
 		assertEquals(SITE, info.siteCd);
@@ -109,7 +109,7 @@ class SsoLoginDAOTest extends SsoDbTest {
 	}
 
 	@Test
-	void job17_deleteSessionByStatementOrFunction() throws Exception {
+	void deleteSessionByStatementOrFunction() throws Exception {
 		session("key-2", "hong", IP);
 
 		assertEquals(1, dao.deleteLoginSession("key-1"));

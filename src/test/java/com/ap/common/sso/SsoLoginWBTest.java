@@ -17,7 +17,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-12 of SsoLoginWB, as a page calls them, and the rules they rest on. */
+/** The calls of SsoLoginWB, as a page makes them, and the rules they rest on. */
 class SsoLoginWBTest extends SsoDbTest {
 
 	UFOResult newLogin(SsoLoginEntity entity, Object... keyValues) throws Exception {
@@ -47,7 +47,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job1_newLoginOnBothHashPaths() throws Exception {
+	void newLoginOnBothHashPaths() throws Exception {
 		member("hong", "Y", sha256("hong-pass"), null, SITE);
 		member("kim", "N", null, sha256(hex("MD5", "kim-pass")), SITE);
 
@@ -106,7 +106,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job2_newLoginOnOldPasswordColumns() throws Exception {
+	void newLoginOnOldPasswordColumns() throws Exception {
 		member("md5", "", null, null, SITE);
 		member("plain", "", null, null, SITE);
 		sql("UPDATE KCTR01MT_DAMO SET SECPSWD = ? WHERE CSTMID = 'md5'", hex("MD5", "md5-pass"));
@@ -135,7 +135,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job3_ssoLoginStoresSessionAndTracks() throws Exception {
+	void ssoLoginStoresSessionAndTracks() throws Exception {
 		member("hong", "Y", sha256("hong-pass"), null, SITE);
 
 		SsoLoginEntity result = (SsoLoginEntity) ssoLogin(login("key-1", "hong", "hong-pass")).get("SSO_CSTMINFO");
@@ -199,7 +199,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job4_ssoLogout() throws Exception {
+	void ssoLogout() throws Exception {
 		member("hong", "Y", sha256("hong-pass"), null, SITE);
 		session("key-1", "hong", IP);
 		session("key-2", "hong", IP);
@@ -214,7 +214,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job5_sessionIsLiveForItsKeyAndIp() throws Exception {
+	void sessionIsLiveForItsKeyAndIp() throws Exception {
 		session("key-1", "hong", IP);
 
 		assertTrue(new SsoLoginWB().selectLoginSession(page("SSO_LOGIN_INFO", login("key-1", "", ""))));
@@ -225,7 +225,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job6_trackingAttributes() throws Exception {
+	void trackingAttributes() throws Exception {
 		member("hong", "Y", "", null, SITE);
 		int year = Calendar.getInstance().get(Calendar.YEAR);
 		sql("UPDATE KCTR01MT_DAMO SET SEX = 'M', BRTHDATE = ?, HOMEADDR1 = 'Seoul Gangnam-gu' WHERE CSTMID = 'hong'", (year - 29) + "0101");
@@ -253,7 +253,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job7_memberInfoForPage() throws Exception {
+	void memberInfoForPage() throws Exception {
 		member("hong", "Y", "", null, SITE);
 		sql("INSERT INTO KINN05MT (CSTMID, REGIP, REGDATE) VALUES ('hong', ?, SYSDATE)", IP);
 
@@ -296,7 +296,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job8_siteChannelCount() throws Exception {
+	void siteChannelCount() throws Exception {
 		member("hong", "Y", "", null, SITE);
 
 		assertEquals(1, new SsoLoginWB().getSiteChannelCnt(page("siteCd", SITE, "cstmId", "hong")).get("CHCNT"));
@@ -304,7 +304,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job9_pointsOfLoggedInMember() throws Exception {
+	void pointsOfLoggedInMember() throws Exception {
 		member("hong", "Y", sha256("hong-pass"), null, SITE);
 		sql("INSERT INTO KPOT01MT VALUES ('hong', 1500)");
 		sql("INSERT INTO KPOT05MT VALUES ('hong', 300)");
@@ -320,7 +320,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job10_agreeToTerms() throws Exception {
+	void agreeToTerms() throws Exception {
 		member("hong", "Y", "", null, SITE);
 
 		assertEquals(true, new SsoLoginWB().updateMemberAgree(page("cstmId", "hong")).get("RESULT"));
@@ -329,7 +329,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job11_newPasswordHashLogsIn() throws Exception {
+	void newPasswordHashLogsIn() throws Exception {
 		member("kim", "N", null, sha256(hex("MD5", "kim-pass")), SITE);
 		sql("UPDATE KCTR01MT_DAMO SET SECPSWD = 'old' WHERE CSTMID = 'kim'");
 
@@ -342,7 +342,7 @@ class SsoLoginWBTest extends SsoDbTest {
 	}
 
 	@Test
-	void job12_storeAndTouchSession() throws Exception {
+	void storeAndTouchSession() throws Exception {
 		SsoLoginEntity entity = login("key-1", "hong", "");
 
 		assertEquals(1, new SsoLoginWB().setLoginSession(page("infoEntity", entity)));
