@@ -8,8 +8,6 @@ import java.util.HexFormat;
 
 public class CommonUtil {
 
-	public CommonUtil() {}
-
 	public static String encodeSha2(String value) throws NoSuchAlgorithmException {
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
 		return HexFormat.of().formatHex(digest.digest(value.getBytes(StandardCharsets.UTF_8)));

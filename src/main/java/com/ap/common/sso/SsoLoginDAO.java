@@ -94,10 +94,9 @@ public class SsoLoginDAO extends UFOBaseDAO{
 
       rs = pstmt.executeQuery();
 
-      SsoLoginEntity tmp = new SsoLoginEntity();
 			// The returned entity is whatever makeEntity builds from the rows, replacing the empty
 			// one made before the try block.
-			result  = (SsoLoginEntity)DAOHelper.makeEntity(rs,  tmp);
+			result  = (SsoLoginEntity)DAOHelper.makeEntity(rs,  new SsoLoginEntity());
     } catch(SQLException sqlEx) {
       // The SQLException catch must stay ahead of the Exception catch; in the other order Java
       // rejects it as unreachable. Callers only ever see UFOException: "SQL-0100" carries the
@@ -226,8 +225,7 @@ public class SsoLoginDAO extends UFOBaseDAO{
       pstmt.setString(index++, siteCd);
 
 	  rs = pstmt.executeQuery();
-      SsoLoginEntity tmp = new SsoLoginEntity();
-      result  = (SsoLoginEntity)DAOHelper.makeEntity(rs,  tmp);
+      result  = (SsoLoginEntity)DAOHelper.makeEntity(rs,  new SsoLoginEntity());
 
     } catch(SQLException sqlEx) {
       throw new UFOException(this.getClass().getName(), "SQL-0100", "[DAO]SsoLoginDAO.getLoginSessionInfo", sqlEx);
@@ -998,8 +996,8 @@ public class SsoLoginDAO extends UFOBaseDAO{
 			cstmt.executeQuery();
 			// Out parameters can only be read after execution. getInt returns 0 when parameter 2
 			// is SQL NULL. A message in parameter 3 reports that the procedure failed.
-			deleteCNT = (int)cstmt.getInt(2);
-			errMsg	  = (String)cstmt.getString(3);
+			deleteCNT = cstmt.getInt(2);
+			errMsg	  = cstmt.getString(3);
 			if (errMsg != null && !"".equals(errMsg.trim())) {
 				throw new SQLException(errMsg);
 			}
@@ -2022,9 +2020,7 @@ public class SsoLoginDAO extends UFOBaseDAO{
 		
 			rs = pstmt.executeQuery();
 			
-			SsoLoginEntity tmp =new SsoLoginEntity();
-			
-			result = (SsoLoginEntity) DAOHelper.makeEntity(rs, tmp);
+			result = (SsoLoginEntity) DAOHelper.makeEntity(rs, new SsoLoginEntity());
 			
 			return result;
 		} catch (SQLException sqlEx) {
@@ -2318,10 +2314,9 @@ public class SsoLoginDAO extends UFOBaseDAO{
 	public SsoLoginEntity getLoginSessionPassOld(SsoLoginEntity infoEntity) throws UFOException {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		SsoLoginEntity result = null;
 		// result is never null. When no row matches, only result.mst carries whatever makeEntity
 		// returns for an empty cursor.
-		result = new SsoLoginEntity();
+		SsoLoginEntity result = new SsoLoginEntity();
 		StringBuffer strSql = new StringBuffer();
 
 		// Each fragment starts with "\n", so adjacent fragments never run together into one token.

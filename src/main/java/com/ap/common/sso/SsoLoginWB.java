@@ -157,8 +157,7 @@ public class SsoLoginWB extends UFOBaseWB {
 
 	public UFOResult getLoginSession(UFORequest info) throws UFOException {
 		UFOResult resultLogin = new UFOResult();
-		SsoLoginEntity infoEntity = new SsoLoginEntity();
-		infoEntity = (SsoLoginEntity) info.get("SSO_LOGIN_INFO");
+		SsoLoginEntity infoEntity = (SsoLoginEntity) info.get("SSO_LOGIN_INFO");
 
 		boolean newJoinFl = false;
 
@@ -308,7 +307,7 @@ public class SsoLoginWB extends UFOBaseWB {
 						setLoggingInfo(info);   // 개인정보 로깅
 					} else {
 						resultLogin.put("FLAG", FLAG);
-						resultLogin.put("MESG", (String)resTmp.get("MESG"));
+						resultLogin.put("MESG", resTmp.get("MESG"));
 						infoEntity.mst = null;
 						infoEntity.isLogin = false;
 					}
@@ -334,8 +333,7 @@ public class SsoLoginWB extends UFOBaseWB {
 	}
 
 	public UFOResult setNewLogin(UFORequest info) throws UFOException {
-		SsoLoginEntity infoEntity = new SsoLoginEntity();
-		infoEntity = (SsoLoginEntity) info.get("SSO_NEW_LOGIN_INFO");
+		SsoLoginEntity infoEntity = (SsoLoginEntity) info.get("SSO_NEW_LOGIN_INFO");
 
 		UFOResult result = new UFOResult();
 		try{
@@ -346,7 +344,6 @@ public class SsoLoginWB extends UFOBaseWB {
 				temp.put("cstmId",infoEntity.mst.cstmId);
 
 				MemberMstEntity memberInfo1 = daoSSO.selectMember(temp);
-				CommonUtil common = new CommonUtil();
 				if(memberInfo1 == null) {
 					result.put("FLAG","1");
 					result.put("MESG","등록되지 않은 아이디 입니다.");
@@ -362,9 +359,7 @@ public class SsoLoginWB extends UFOBaseWB {
 						}
 
 						String pwd = CmUtil.nullTrim(infoEntity.mst.pswd);
-						String secPswd2 = "";
-
-						secPswd2 = CmUtil.nullTrim(infoEntity.mst.secPswd2);
+						String secPswd2 = CmUtil.nullTrim(infoEntity.mst.secPswd2);
 
 						if( !infoEntity.isDEA ) {
 							secPswd2 = CommonUtil.encodeSha2(pwd);
@@ -389,7 +384,7 @@ public class SsoLoginWB extends UFOBaseWB {
 							m.setMD5(CmUtil.nullTrim(infoEntity.mst.pswd));
 							secPswd = m.getMD5();
 						}
-						secPswd = common.encodeSha2(secPswd);                     //SHA-256 암호화
+						secPswd = CommonUtil.encodeSha2(secPswd);                     //SHA-256 암호화
 
 
 						if(!CmUtil.nullTrim(memberInfo1.secPswd1).equals(secPswd)) {
@@ -596,8 +591,7 @@ public class SsoLoginWB extends UFOBaseWB {
 	}
 
 	public UFOResult setNewLoginOld(UFORequest info) throws UFOException {
-		SsoLoginEntity infoEntity = new SsoLoginEntity();
-		infoEntity = (SsoLoginEntity) info.get("SSO_NEW_LOGIN_INFO");
+		SsoLoginEntity infoEntity = (SsoLoginEntity) info.get("SSO_NEW_LOGIN_INFO");
 
 		UFOResult result = new UFOResult();
 		try{
