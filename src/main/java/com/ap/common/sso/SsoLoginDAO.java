@@ -503,7 +503,7 @@ public class SsoLoginDAO extends UFOBaseDAO{
 	    SsoLoginEntity result = new SsoLoginEntity();
 	    
         StringBuffer strSql = new StringBuffer();
-        strSql.append( "\n" ).append( "\tSELECT  /* ` */\t\t\t" );
+        strSql.append( "\n" ).append( "\tSELECT  /* getLoginSessionPass */\t\t\t" );
         strSql.append( "\n" ).append( "\t\tTA.CstmId\t\t\t\t\t\t\t\t" );
         strSql.append( "\n" ).append( "\t\t, TA.CstmNm\t\t\t\t\t\t\t\t" );
         strSql.append( "\n" ).append( "\t\t, TA.ReslNo1\t\t\t\t\t\t\t" );
